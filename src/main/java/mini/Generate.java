@@ -1,0 +1,7 @@
+package mini;
+
+/**
+ * Declares no members and is only a class in package mini.
+ */
+public class Generate {
+}
