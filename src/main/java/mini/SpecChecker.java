@@ -33,7 +33,7 @@ public class SpecChecker {
           SpecCheck.testAndZip(
               SpecChecker.class, "SUBMIT_THIS_mini",
               "mini", // package name
-              "src/mini/LoopsInfinityAndBeyond.java" // list of files
+              "src/main/java/mini/LoopsInfinityAndBeyond.java" // list of files
               );
         }
       });
