@@ -45,16 +45,16 @@ public class SpecCheck {
     for (Description check : runner.getDescription().getChildren()) {
       SpecCheckTest spec = check.getAnnotation(SpecCheckTest.class);
       int points = spec == null ? 0 : spec.nPoints();
+      String name = spec == null ? check.getMethodName() : spec.msg();
       Failure failure = failures.get(check);
       possible += points;
       if (failure == null) {
         earned += points;
-      }
-      report += (spec == null ? check.getMethodName() : spec.msg())
-          + (failure == null ? ": passed, " + points : ": FAILED, 0") + "/" + points + "\n";
-      if (failure != null) {
+        report += name + ": passed, " + points + "/" + points + "\n";
+      } else {
         Throwable e = failure.getException();
-        report += "  " + (e instanceof AssertionError ? e.getMessage() : e.toString()) + "\n";
+        report += name + ": FAILED, 0/" + points + "\n  "
+            + (e instanceof AssertionError ? e.getMessage() : e.toString()) + "\n";
       }
     }
     return report + "Total: " + earned + "/" + possible;
