@@ -1,7 +1,5 @@
 package mini;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
@@ -331,8 +329,6 @@ public class SpecChecker {
     } catch (ClassNotFoundException e) {
       Assert.fail("A class by the name of mini.LoopsInfinityAndBeyond could not be found. Check case, spelling, and that you created your class in the right package.");
     }
-    Field field = null;
-    @SuppressWarnings("unused") Constructor<?> ctor = null;
     Method method = null;
     List<Class<?>> exceptions = null;
     List<Class<?>> outlawedExceptions = null;
