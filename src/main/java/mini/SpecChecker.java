@@ -321,11 +321,11 @@ public class SpecChecker {
     try {
       Class<?> cls =
         Class.forName("mini.LoopsInfinityAndBeyond");
-      // Modifier value 1 is exactly public, so a final or abstract class also fails here.
+      // Only the public flag may be set, so a final or abstract class also fails here.
       Assert.assertTrue(
         "The modifiers for class mini.LoopsInfinityAndBeyond " +
-          "are not correct. " + getModifierDiff(1, cls.getModifiers()),
-        1 == cls.getModifiers());
+          "are not correct. " + getModifierDiff(Modifier.PUBLIC, cls.getModifiers()),
+        Modifier.PUBLIC == cls.getModifiers());
     } catch (ClassNotFoundException e) {
       Assert.fail("A class by the name of mini.LoopsInfinityAndBeyond could not be found. Check case, spelling, and that you created your class in the right package.");
     }
